@@ -2,9 +2,11 @@ package com.galvario.amharickeyboard;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -184,6 +186,27 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 
 	private void unregisterBroadcast(BroadcastReceiver mReceiver) {
 		unregisterReceiver(mReceiver);
+	}
+
+	/** Shows the finish step once this keyboard is the selected input method. */
+	private class InputMethodChangeReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (ActivityUtils.isInputMethodEnabled(ConfigActivity.this)) {
+				replaceFinishFragment();
+			}
+		}
+	}
+
+	/** Recreates the wizard when the locale it shows is no longer the system's. */
+	private class LocaleChangeListener extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (!getResources().getConfiguration().locale
+					.equals(Resources.getSystem().getConfiguration().locale)) {
+				recreate();
+			}
+		}
 	}
 
 }
