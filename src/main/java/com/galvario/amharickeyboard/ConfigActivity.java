@@ -34,8 +34,11 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		initializeViews();
 		initializeListeners();
 		initializeObjects();
-		registerBroadcast(methodChangeReceiver);
-		registerBroadcast(localeChangeListener);
+		// A finishing wizard gets no onPause to unregister them.
+		if (!isFinishing()) {
+			registerBroadcast(methodChangeReceiver);
+			registerBroadcast(localeChangeListener);
+		}
 	}
 
 	@Override
@@ -179,8 +182,9 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void registerBroadcast(BroadcastReceiver mReceiver) {
-		// Both receivers share this filter, so each one gets only input method changes.
-		IntentFilter filter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
+		// The locale listener gets locale changes; the other receiver gets input method changes.
+		IntentFilter filter = new IntentFilter(mReceiver == localeChangeListener
+				? Intent.ACTION_LOCALE_CHANGED : Intent.ACTION_INPUT_METHOD_CHANGED);
 		registerReceiver(mReceiver, filter);
 	}
 

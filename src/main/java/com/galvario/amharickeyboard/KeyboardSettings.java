@@ -54,8 +54,9 @@ public class KeyboardSettings extends Activity {
 		timer_length.setMax(6000);
 		// Arrow keys move the bar in steps of 100, e.g. 60 steps span the full 0–6000 range.
 		timer_length.setKeyProgressIncrement(100);
-		// Set before the listener is attached, so timer_val keeps 0 until the user moves the bar.
+		// Set before the listener is attached, so timer_val is given the stored value here too.
 		timer_length.setProgress(currentTimerValue);
+		timer_val = currentTimerValue;
 
 		timer_length.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 

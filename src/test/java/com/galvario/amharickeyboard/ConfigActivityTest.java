@@ -112,7 +112,9 @@ public class ConfigActivityTest {
 	@Test
 	public void launchWithKeyboardSelectedSkipsWizard() {
 		setDevice(THIS_IME, THIS_PACKAGE);
-		assertStartsMainAndFinishes(launch().get());
+		ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class).create().get();
+		assertStartsMainAndFinishes(activity);
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test

@@ -43,6 +43,12 @@ public class KeyboardSettingsTest {
 		KeyboardSettings reopened = open();
 		assertEquals(2500, reopened.<SeekBar>findViewById(R.id.timer_length).getProgress());
 		assertEquals("2500", reopened.<TextView>findViewById(R.id.textView1).getText().toString());
+		SeekBar untouched = reopened.findViewById(R.id.timer_length);
+		SeekBar.OnSeekBarChangeListener tap = shadowOf(untouched).getOnSeekBarChangeListener();
+		tap.onStartTrackingTouch(untouched);
+		tap.onStopTrackingTouch(untouched);
+		assertEquals(2500, settings.getSharedPreferences("TIMER", Context.MODE_PRIVATE)
+				.getInt("TIMER_VALUE", 0));
 		Switch toggle = reopened.findViewById(R.id.switch_keyboard);
 		assertFalse(toggle.isChecked());
 		toggle.setChecked(true);
