@@ -41,9 +41,9 @@ public class KeyboardSettingsTest {
 				.getString("BUTTON_STATE", null));
 
 		KeyboardSettings reopened = open();
-		assertEquals(2500, reopened.<SeekBar>findViewById(R.id.timer_length).getProgress());
-		assertEquals("2500", reopened.<TextView>findViewById(R.id.textView1).getText().toString());
 		SeekBar untouched = reopened.findViewById(R.id.timer_length);
+		assertEquals(2500, untouched.getProgress());
+		assertEquals("2500", reopened.<TextView>findViewById(R.id.textView1).getText().toString());
 		SeekBar.OnSeekBarChangeListener tap = shadowOf(untouched).getOnSeekBarChangeListener();
 		tap.onStartTrackingTouch(untouched);
 		tap.onStopTrackingTouch(untouched);
