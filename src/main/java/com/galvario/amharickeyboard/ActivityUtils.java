@@ -31,15 +31,15 @@ public class ActivityUtils {
 	 * and not merely enabled. A malformed setting unflattens to null, which compares unequal and
 	 * gives false.
 	 */
-	public static boolean isInputMethodEnabled(Context context) {
+	public static boolean isKeyboardSelected(Context context) {
 		String defaultInputMethodId = Settings.Secure.getString(
 				context.getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD);
 		ComponentName defaultInputMethodCN = ComponentName
 				.unflattenFromString(defaultInputMethodId);
-		ComponentName currentInputMethodCN = new ComponentName(context,
+		ComponentName softKeyboardCN = new ComponentName(context,
 				SoftKeyboard.class);
-		return currentInputMethodCN.equals(defaultInputMethodCN);
+		return softKeyboardCN.equals(defaultInputMethodCN);
 	}
 
 	/**

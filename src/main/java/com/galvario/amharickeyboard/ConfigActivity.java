@@ -51,7 +51,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		// nothing here goes back to step one.
 		if (ActivityUtils.isKeyboardEnabled(this)) {
 			replaceKeyboardFragment();
-			if (ActivityUtils.isInputMethodEnabled(this)) {
+			if (ActivityUtils.isKeyboardSelected(this)) {
 				replaceFinishFragment();
 			}
 		}
@@ -71,7 +71,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	 */
 	private void initializeObjects() {
 		boolean isKeyboardEnabled = ActivityUtils.isKeyboardEnabled(this);
-		boolean isKeyboardSelected = ActivityUtils.isInputMethodEnabled(this);
+		boolean isKeyboardSelected = ActivityUtils.isKeyboardSelected(this);
 
 		// loading default fragment
 		addEnableFragment(true);
@@ -196,7 +196,7 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	private class InputMethodChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (ActivityUtils.isInputMethodEnabled(ConfigActivity.this)) {
+			if (ActivityUtils.isKeyboardSelected(ConfigActivity.this)) {
 				replaceFinishFragment();
 			}
 		}

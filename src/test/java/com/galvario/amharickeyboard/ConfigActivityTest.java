@@ -147,7 +147,7 @@ public class ConfigActivityTest {
 		ConfigActivity activity = Robolectric.buildActivity(ConfigActivity.class).get();
 		setDevice("not a component", "com.example");
 		assertFalse(ActivityUtils.isKeyboardEnabled(activity));
-		assertFalse(ActivityUtils.isInputMethodEnabled(activity));
+		assertFalse(ActivityUtils.isKeyboardSelected(activity));
 	}
 
 	@Test
