@@ -124,9 +124,9 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initializeViews() {
-		txtVw_btn_one = (TextView) findViewById(R.id.txtVw_btn_one);
-		txtVw_btn_two = (TextView) findViewById(R.id.txtVw_btn_two);
-		txtVw_btn_three = (TextView) findViewById(R.id.txtVw_btn_three);
+		txtVw_btn_one = findViewById(R.id.txtVw_btn_one);
+		txtVw_btn_two = findViewById(R.id.txtVw_btn_two);
+		txtVw_btn_three = findViewById(R.id.txtVw_btn_three);
 	}
 
 	private void initializeListeners() {

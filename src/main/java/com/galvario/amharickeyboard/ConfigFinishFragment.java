@@ -39,11 +39,11 @@ public class ConfigFinishFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void initializeViews(View fragmentView) {
-		txtVw_finish_title = (TextView) fragmentView
+		txtVw_finish_title = fragmentView
 				.findViewById(R.id.txtVw_finish_title);
-		txtVw_finish_desc = (TextView) fragmentView
+		txtVw_finish_desc = fragmentView
 				.findViewById(R.id.txtVw_finish_desc);
-		txtVw_btn_finish = (TextView) fragmentView
+		txtVw_btn_finish = fragmentView
 				.findViewById(R.id.txtVw_btn_finish);
 	}
 

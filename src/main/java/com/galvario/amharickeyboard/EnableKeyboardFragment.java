@@ -44,11 +44,11 @@ public class EnableKeyboardFragment extends Fragment implements
 	}
 
 	private void initializeViews(View fragmentView) {
-		txtVw_enable_title = (TextView) fragmentView
+		txtVw_enable_title = fragmentView
 				.findViewById(R.id.txtVw_enable_title);
-		txtVw_enable_desc = (TextView) fragmentView
+		txtVw_enable_desc = fragmentView
 				.findViewById(R.id.txtVw_enable_desc);
-		txtVw_btn_enb_settings = (TextView) fragmentView
+		txtVw_btn_enb_settings = fragmentView
 				.findViewById(R.id.txtVw_btn_enb_settings);
 	}
 

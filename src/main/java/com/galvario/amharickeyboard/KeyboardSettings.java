@@ -29,9 +29,9 @@ public class KeyboardSettings extends Activity {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		timer_length = (SeekBar) findViewById(R.id.timer_length);
-		textView1 = (TextView) findViewById(R.id.textView1);
-		switch_keyboard = (Switch) findViewById(R.id.switch_keyboard);
+		timer_length = findViewById(R.id.timer_length);
+		textView1 = findViewById(R.id.textView1);
+		switch_keyboard = findViewById(R.id.switch_keyboard);
 
 		// The timer is read from "TIMER_VALUE" in the "TIMER" prefs and defaults to 0 when unset.
 		// The seek bar below limits it to 0–6000.

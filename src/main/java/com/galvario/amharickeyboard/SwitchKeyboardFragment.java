@@ -39,11 +39,11 @@ public class SwitchKeyboardFragment extends Fragment implements
 	}
 
 	private void initializeViews(View fragmentView) {
-		txtVw_switch_title = (TextView) fragmentView
+		txtVw_switch_title = fragmentView
 				.findViewById(R.id.txtVw_switch_title);
-		txtVw_switch_desc = (TextView) fragmentView
+		txtVw_switch_desc = fragmentView
 				.findViewById(R.id.txtVw_switch_desc);
-		txtVw_btn_switch_method = (TextView) fragmentView
+		txtVw_btn_switch_method = fragmentView
 				.findViewById(R.id.txtVw_btn_switch_method);
 	}
 
