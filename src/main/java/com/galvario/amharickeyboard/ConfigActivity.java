@@ -170,15 +170,15 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void inactiveView(TextView view) {
-		view.setTextColor(Color.parseColor("#000000"));
+		view.setTextColor(Color.BLACK);
 		// Resource id 0 removes the background drawable.
 		view.setBackgroundResource(0);
 	}
 
 	private void inactiveAll() {
-		txtVw_btn_one.setTextColor(Color.parseColor("#000000"));
-		txtVw_btn_two.setTextColor(Color.parseColor("#000000"));
-		txtVw_btn_three.setTextColor(Color.parseColor("#000000"));
+		txtVw_btn_one.setTextColor(Color.BLACK);
+		txtVw_btn_two.setTextColor(Color.BLACK);
+		txtVw_btn_three.setTextColor(Color.BLACK);
 	}
 
 	private void registerBroadcast(BroadcastReceiver mReceiver) {
