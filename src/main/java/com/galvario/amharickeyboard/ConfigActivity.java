@@ -181,15 +181,15 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		txtVw_btn_three.setTextColor(Color.BLACK);
 	}
 
-	private void registerBroadcast(BroadcastReceiver mReceiver) {
+	private void registerBroadcast(BroadcastReceiver receiver) {
 		// The locale listener gets locale changes; the other receiver gets input method changes.
-		IntentFilter filter = new IntentFilter(mReceiver == localeChangeListener
+		IntentFilter filter = new IntentFilter(receiver == localeChangeListener
 				? Intent.ACTION_LOCALE_CHANGED : Intent.ACTION_INPUT_METHOD_CHANGED);
-		registerReceiver(mReceiver, filter);
+		registerReceiver(receiver, filter);
 	}
 
-	private void unregisterBroadcast(BroadcastReceiver mReceiver) {
-		unregisterReceiver(mReceiver);
+	private void unregisterBroadcast(BroadcastReceiver receiver) {
+		unregisterReceiver(receiver);
 	}
 
 	/** Shows the finish step once this keyboard is the selected input method. */
