@@ -15,7 +15,7 @@ import com.garrobex.geezedit.keyboard.R;
 
 public class KeyboardSettings extends Activity {
 	SeekBar timer_length;
-	TextView textView1;
+	TextView timer_text;
 	int timer_val;
 	Switch switch_keyboard;
 	int currentTimerValue;
@@ -30,14 +30,14 @@ public class KeyboardSettings extends Activity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		timer_length = findViewById(R.id.timer_length);
-		textView1 = findViewById(R.id.textView1);
+		timer_text = findViewById(R.id.textView1);
 		switch_keyboard = findViewById(R.id.switch_keyboard);
 
 		// The timer is read from "TIMER_VALUE" in the "TIMER" prefs and defaults to 0 when unset.
 		// The seek bar below limits it to 0–6000.
 		SharedPreferences shared = getSharedPreferences("TIMER", MODE_PRIVATE);
 		currentTimerValue = shared.getInt("TIMER_VALUE", 0);
-		textView1.setText(String.valueOf(currentTimerValue));
+		timer_text.setText(String.valueOf(currentTimerValue));
 
 		SharedPreferences shared2 = getSharedPreferences("BUTTON",
 				MODE_PRIVATE);
@@ -67,7 +67,7 @@ public class KeyboardSettings extends Activity {
 						"TIMER", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedpreferences.edit();
 				editor.putInt("TIMER_VALUE", timer_val).commit();
-				textView1.setText(String.valueOf(timer_val));				
+				timer_text.setText(String.valueOf(timer_val));				
 			}
 
 			public void onStartTrackingTouch(SeekBar seekBar) {
