@@ -34,16 +34,13 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		initializeViews();
 		initializeListeners();
 		initializeObjects();
-		// A finishing wizard gets no onPause to unregister them.
-		if (!isFinishing()) {
-			registerBroadcast(methodChangeReceiver);
-			registerBroadcast(localeChangeListener);
-		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Registered here alone, as onPause unregisters them; a wizard that finishes in onCreate
+		// gets neither.
 		registerBroadcast(methodChangeReceiver);
 		registerBroadcast(localeChangeListener);
 		// On return from system settings, the wizard jumps to the step that fits the current
