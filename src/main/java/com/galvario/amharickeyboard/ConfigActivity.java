@@ -41,8 +41,8 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		// Registered here alone, as onPause unregisters them; a wizard that finishes in onCreate
 		// gets neither.
-		registerBroadcast(methodChangeReceiver);
-		registerBroadcast(localeChangeListener);
+		registerBroadcast(methodChangeReceiver, Intent.ACTION_INPUT_METHOD_CHANGED);
+		registerBroadcast(localeChangeListener, Intent.ACTION_LOCALE_CHANGED);
 		// On return from system settings, the wizard jumps to the step that fits the current
 		// state. Enabled shows the switch step, and enabled plus selected shows the finish step;
 		// nothing here goes back to step one.
@@ -178,10 +178,8 @@ public class ConfigActivity extends Activity implements View.OnClickListener {
 		txtVw_btn_three.setTextColor(Color.BLACK);
 	}
 
-	private void registerBroadcast(BroadcastReceiver receiver) {
-		// The locale listener gets locale changes; the other receiver gets input method changes.
-		IntentFilter filter = new IntentFilter(receiver == localeChangeListener
-				? Intent.ACTION_LOCALE_CHANGED : Intent.ACTION_INPUT_METHOD_CHANGED);
+	private void registerBroadcast(BroadcastReceiver receiver, String action) {
+		IntentFilter filter = new IntentFilter(action);
 		registerReceiver(receiver, filter);
 	}
 
